@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server API, used only to build and try the plug-in here.
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+	HIDE_ATTRIBUTES, HIDE_ENCHANTS
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server API, used only to build and try the plug-in here.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	void onEnable();
+
+	void onDisable();
+}
