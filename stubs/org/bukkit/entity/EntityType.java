@@ -2,7 +2,7 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-	PLAYER, VILLAGER, WITCH, ZOMBIE;
+	PLAYER, WITCH, ZOMBIE;
 
 	/** Case-insensitive; null for an unknown name. */
 	public static EntityType fromName(String name) {
