@@ -34,7 +34,7 @@ public class SimplePluginManager implements PluginManager {
 			for (Map.Entry<String, Map<String, Object>> command : declared.entrySet()) {
 				Object usage = command.getValue() == null ? null : command.getValue().get("usage");
 				String name = command.getKey().toLowerCase();
-				commands.put(name, new PluginCommand(name, usage == null ? "/" + name : usage.toString()));
+				commands.put(name, new PluginCommand(usage == null ? "/" + name : usage.toString()));
 			}
 		}
 		return (Plugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
