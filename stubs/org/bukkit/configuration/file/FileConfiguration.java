@@ -54,20 +54,22 @@ public abstract class FileConfiguration {
 		return value == null ? null : value.toString();
 	}
 
-	/** 0 for a missing or non-numeric value. */
+	/** 0 for a missing or non-numeric value, as are getLong and getDouble. */
 	public int getInt(String path) {
-		Object value = get(path);
-		return value instanceof Number ? ((Number) value).intValue() : 0;
+		return number(path).intValue();
 	}
 
 	public long getLong(String path) {
-		Object value = get(path);
-		return value instanceof Number ? ((Number) value).longValue() : 0;
+		return number(path).longValue();
 	}
 
 	public double getDouble(String path) {
+		return number(path).doubleValue();
+	}
+
+	private Number number(String path) {
 		Object value = get(path);
-		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+		return value instanceof Number ? (Number) value : 0;
 	}
 
 	/** Empty for a missing path or a value that is no list. */
