@@ -7,6 +7,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.bukkit.Color;
@@ -27,8 +28,9 @@ public class ItemStack {
 		this(type, 1, (short) 0);
 	}
 
+	/** A null type, such as an unknown name's Material.getMaterial, throws. */
 	public ItemStack(Material type, int amount, short damage) {
-		this.type = type;
+		this.type = Objects.requireNonNull(type, "Material cannot be null");
 		this.amount = amount;
 		this.durability = damage;
 	}

@@ -234,6 +234,28 @@ public class RewardsTest {
 	}
 
 	@Test
+	public void claimWithAnUnknownItemOrNoItemsIsGivenAndRecordedOnce() throws Exception {
+		enable();
+		FileConfiguration config = file("config.yml");
+		config.set("Rewards.Weekly.Items.1.ItemName", "GOLD_BAR");
+		config.set("Rewards.Hourly.Items", null);
+		config.save(new File("plugins/Rewards", "config.yml"));
+		enable();
+		Bukkit.dispatchCommand(steve, "rewards setentity");
+		Entity named = world.getEntities().get(0);
+		for (int slot : new int[] {13, 13, 16, 16}) {
+			rightClick(steve, named);
+			click(steve, slot);
+		}
+		String shown = output();
+		assertEquals(2, shown.split("already picked up").length - 1);
+		assertTrue(shown.contains("Console command: say Steve is super awesome\n"));
+		assertTrue(shown.contains("Console command: say Steve is super duper awesome\n"));
+		assertEquals(18, steve.getInventory().getItem(0).getAmount());
+		assertNull(steve.getInventory().getItem(1));
+	}
+
+	@Test
 	public void clicksBesideTheButtonsAreCancelledAndGiveNothing() throws Exception {
 		enable();
 		Bukkit.dispatchCommand(steve, "rewards setentity");

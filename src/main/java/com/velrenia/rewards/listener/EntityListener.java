@@ -88,12 +88,16 @@ public class EntityListener implements Listener {
 				// outer catch ignores them.
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(slot1)){
 					if (plugin.getRewardsManager().isAllowedToRewardDaily(player)){
+						plugin.getRewardsManager().setDaily(player);
 						player.playSound(player.getEyeLocation(), Sound.LEVEL_UP, 1, 1);
 						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("ClaimedSuccessfully").replace("&", "§"));
-						// Items are given and commands run before the claim is recorded. If any
-						// step throws, setDaily is never reached and the claim stays available.
+						// The claim is recorded first, so a later step that throws cannot leave it
+						// open, and a failed save gives nothing. Unknown item names and a missing
+						// Items section are skipped, so the rest is still given.
+						if (plugin.getConfigHandler().getCfg().getConfigurationSection("Rewards.Daily.Items") != null)
 						for (String keys: plugin.getConfigHandler().getCfg().getConfigurationSection("Rewards.Daily.Items").getKeys(false)){
 							String item = plugin.getConfigHandler().getString("Rewards.Daily.Items." + keys + ".ItemName");
+							if (Material.getMaterial(item) == null) continue;
 							int subid = plugin.getConfigHandler().getInt("Rewards.Daily.Items." + keys + ".ItemSubID");
 							int amount = plugin.getConfigHandler().getInt("Rewards.Daily.Items." + keys + ".Amount");
 							String itemdisplayname = plugin.getConfigHandler().getString("Rewards.Daily.Items." + keys + ".DisplayName").replace("&", "§");
@@ -107,7 +111,6 @@ public class EntityListener implements Listener {
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), commands.replace("<player>", player.getName()));
 						}
 						player.closeInventory();
-						plugin.getRewardsManager().setDaily(player);
 					} else {
 						player.closeInventory();
 						player.playSound(player.getEyeLocation(), Sound.ANVIL_BREAK, 1, 1);
@@ -117,12 +120,14 @@ public class EntityListener implements Listener {
 					
 				} else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(slot2)){
 					if (plugin.getRewardsManager().isAllowedToRewardWeekly(player)){
+						plugin.getRewardsManager().setWeekly(player);
 						player.playSound(player.getEyeLocation(), Sound.LEVEL_UP, 1, 1);
 						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("ClaimedSuccessfully").replace("&", "§"));
-						// Same order as the daily branch: setWeekly runs only after every item and
-						// command succeeded.
+						// Same order as the daily branch: setWeekly runs first.
+						if (plugin.getConfigHandler().getCfg().getConfigurationSection("Rewards.Weekly.Items") != null)
 						for (String keys: plugin.getConfigHandler().getCfg().getConfigurationSection("Rewards.Weekly.Items").getKeys(false)){
 							String item = plugin.getConfigHandler().getString("Rewards.Weekly.Items." + keys + ".ItemName");
+							if (Material.getMaterial(item) == null) continue;
 							int subid = plugin.getConfigHandler().getInt("Rewards.Weekly.Items." + keys + ".ItemSubID");
 							int amount = plugin.getConfigHandler().getInt("Rewards.Weekly.Items." + keys + ".Amount");
 							String itemdisplayname = plugin.getConfigHandler().getString("Rewards.Weekly.Items." + keys + ".DisplayName").replace("&", "§");
@@ -134,7 +139,6 @@ public class EntityListener implements Listener {
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), commands.replace("<player>", player.getName()));
 						}
 						player.closeInventory();
-						plugin.getRewardsManager().setWeekly(player);
 					} else {
 						player.closeInventory();
 						player.playSound(player.getEyeLocation(), Sound.ANVIL_BREAK, 1, 1);
@@ -143,11 +147,14 @@ public class EntityListener implements Listener {
 					}
 				} else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(slot3)){
 					if (plugin.getRewardsManager().isAllowedToRewardMonthly(player)){
+						plugin.getRewardsManager().setMonthly(player);
 						player.playSound(player.getEyeLocation(), Sound.LEVEL_UP, 1, 1);
 						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("ClaimedSuccessfully").replace("&", "§"));
-						// Same order again: setMonthly runs last, after every item and command.
+						// Same order again: setMonthly runs first.
+						if (plugin.getConfigHandler().getCfg().getConfigurationSection("Rewards.Hourly.Items") != null)
 						for (String keys: plugin.getConfigHandler().getCfg().getConfigurationSection("Rewards.Hourly.Items").getKeys(false)){
 							String item = plugin.getConfigHandler().getString("Rewards.Hourly.Items." + keys + ".ItemName");
+							if (Material.getMaterial(item) == null) continue;
 							int subid = plugin.getConfigHandler().getInt("Rewards.Hourly.Items." + keys + ".ItemSubID");
 							int amount = plugin.getConfigHandler().getInt("Rewards.Hourly.Items." + keys + ".Amount");
 							String itemdisplayname = plugin.getConfigHandler().getString("Rewards.Hourly.Items." + keys + ".DisplayName").replace("&", "§");
@@ -159,7 +166,6 @@ public class EntityListener implements Listener {
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), commands.replace("<player>", player.getName()));
 						}
 						player.closeInventory();
-						plugin.getRewardsManager().setMonthly(player);
 					} else {
 						player.closeInventory();
 						player.playSound(player.getEyeLocation(), Sound.ANVIL_BREAK, 1, 1);

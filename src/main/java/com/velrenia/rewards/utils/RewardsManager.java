@@ -83,7 +83,7 @@ public class RewardsManager
 	    {
 	      cfg.save(getRewardFile());
 	    }
-	    catch (Exception localException) {}
+	    catch (Exception localException) { throw new IllegalStateException(localException); }
 	  }
 	  
 	  public long getTimeWeekly(Player player)
@@ -102,7 +102,7 @@ public class RewardsManager
 	    {
 	      cfg.save(getRewardFile());
 	    }
-	    catch (Exception localException) {}
+	    catch (Exception localException) { throw new IllegalStateException(localException); }
 	  }
 	  
 	  public long getTimeMonthly(Player player)
@@ -121,7 +121,7 @@ public class RewardsManager
 	    {
 	      cfg.save(getRewardFile());
 	    }
-	    catch (Exception localException) {}
+	    catch (Exception localException) { throw new IllegalStateException(localException); }
 	  }
 	  
 	  /**
