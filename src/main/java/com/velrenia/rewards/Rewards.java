@@ -98,12 +98,12 @@ public class Rewards extends JavaPlugin {
 	}
 	
 	public void setLoc(String locationname, Location location){
-		fcfg.set(String.valueOf(locationname) + ".World", location.getWorld().getName());
-		fcfg.set(String.valueOf(locationname) + ".X", Double.valueOf(location.getX()));
-		fcfg.set(String.valueOf(locationname) + ".Y", Double.valueOf(location.getY()));
-		fcfg.set(String.valueOf(locationname) + ".Z", Double.valueOf(location.getZ()));
-		fcfg.set(String.valueOf(locationname) + ".Yaw", Float.valueOf(location.getYaw()));
-		fcfg.set(String.valueOf(locationname) + ".Pitch", Float.valueOf(location.getPitch()));
+		fcfg.set(locationname + ".World", location.getWorld().getName());
+		fcfg.set(locationname + ".X", location.getX());
+		fcfg.set(locationname + ".Y", location.getY());
+		fcfg.set(locationname + ".Z", location.getZ());
+		fcfg.set(locationname + ".Yaw", location.getYaw());
+		fcfg.set(locationname + ".Pitch", location.getPitch());
 		// A failed save is ignored. The values stay in memory, so getLoc still returns them until
 		// the plugin reloads.
 		try{
@@ -116,16 +116,14 @@ public class Rewards extends JavaPlugin {
      * and spawnEntity then fails on getWorld().
      */
     public Location getLoc(String locationname) {
-		Location location = null;
-		String worldname = fcfg.getString(String.valueOf(locationname) + ".World");
-		double x = fcfg.getDouble(String.valueOf(locationname) + ".X");
-		double y = fcfg.getDouble(String.valueOf(locationname) + ".Y");
-		double z = fcfg.getDouble(String.valueOf(locationname) + ".Z");
-		float yaw = (float) fcfg.getDouble(String.valueOf(locationname) + ".Yaw");
-		float pitch = (float) fcfg.getDouble(String.valueOf(locationname) + ".Pitch");
+		String worldname = fcfg.getString(locationname + ".World");
+		double x = fcfg.getDouble(locationname + ".X");
+		double y = fcfg.getDouble(locationname + ".Y");
+		double z = fcfg.getDouble(locationname + ".Z");
+		float yaw = (float) fcfg.getDouble(locationname + ".Yaw");
+		float pitch = (float) fcfg.getDouble(locationname + ".Pitch");
 
-		location = new Location(Bukkit.getWorld(worldname), x, y, z, yaw, pitch);
-		return location;
+		return new Location(Bukkit.getWorld(worldname), x, y, z, yaw, pitch);
     }
 	
 }
