@@ -79,18 +79,18 @@ public class Rewards extends JavaPlugin {
 	
 	@SuppressWarnings("deprecation")
 	public void spawnEntity(){
-		Location entity = getLoc("Entity");
-		Entity entitytype = entity.getWorld().spawnCreature(entity, EntityType.fromName(getConfigHandler().getString("Setup.Entity.Type")));
-		entitytype.setCustomName(getConfigHandler().getString("Setup.Entity.Name").replace("&", "§"));
-		entitytype.setCustomNameVisible(true);
+		Location location = getLoc("Entity");
+		Entity entity = location.getWorld().spawnCreature(location, EntityType.fromName(getConfigHandler().getString("Setup.Entity.Type")));
+		entity.setCustomName(getConfigHandler().getString("Setup.Entity.Name").replace("&", "§"));
+		entity.setCustomNameVisible(true);
 		// Read the entity's NBT, turn off AI and sounds, then write it back
 		NBTTagCompound comp = new NBTTagCompound();
-		((CraftEntity)entitytype).getHandle().e(comp);
+		((CraftEntity)entity).getHandle().e(comp);
 		comp.setInt("NoAI", 1);
 		comp.setInt("Silent", 1);
-		((CraftEntity)entitytype).getHandle().f(comp);
-		entitytype.teleport(entity);
-		spawns.add(entitytype);
+		((CraftEntity)entity).getHandle().f(comp);
+		entity.teleport(location);
+		spawns.add(entity);
 	}
 	
 	public SetupCommand getSetupCommand(){
