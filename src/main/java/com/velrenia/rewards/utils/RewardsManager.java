@@ -78,12 +78,12 @@ public class RewardsManager
 	    FileConfiguration cfg = YamlConfiguration.loadConfiguration(getRewardFile());
 	    // 86400000 ms is 24 hours.
 	    long expiry = System.currentTimeMillis() + 86400000L;
-	    cfg.set(player.getName() + ".daily", Long.valueOf(expiry));
+	    cfg.set(player.getName() + ".daily", expiry);
 	    try
 	    {
 	      cfg.save(getRewardFile());
 	    }
-	    catch (Exception localException) { throw new IllegalStateException(localException); }
+	    catch (Exception e) { throw new IllegalStateException(e); }
 	  }
 	  
 	  public long getTimeWeekly(Player player)
@@ -97,12 +97,12 @@ public class RewardsManager
 	    FileConfiguration cfg = YamlConfiguration.loadConfiguration(getRewardFile());
 	    // 604800000 ms is 7 days.
 	    long expiry = System.currentTimeMillis() + 604800000L;
-	    cfg.set(player.getName() + ".weekly", Long.valueOf(expiry));
+	    cfg.set(player.getName() + ".weekly", expiry);
 	    try
 	    {
 	      cfg.save(getRewardFile());
 	    }
-	    catch (Exception localException) { throw new IllegalStateException(localException); }
+	    catch (Exception e) { throw new IllegalStateException(e); }
 	  }
 	  
 	  public long getTimeMonthly(Player player)
@@ -116,12 +116,12 @@ public class RewardsManager
 	  {
 	    FileConfiguration cfg = YamlConfiguration.loadConfiguration(getRewardFile());
 	    long expiry = System.currentTimeMillis() + 3600000L;
-	    cfg.set(player.getName() + ".monthly", Long.valueOf(expiry));
+	    cfg.set(player.getName() + ".monthly", expiry);
 	    try
 	    {
 	      cfg.save(getRewardFile());
 	    }
-	    catch (Exception localException) { throw new IllegalStateException(localException); }
+	    catch (Exception e) { throw new IllegalStateException(e); }
 	  }
 	  
 	  /**
