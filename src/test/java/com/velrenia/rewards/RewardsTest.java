@@ -296,7 +296,7 @@ public class RewardsTest {
 		data.set("Steve.monthly", System.currentTimeMillis() + 60000);
 		data.save(plugin.getRewardsManager().getRewardFile());
 		assertTrue(plugin.getRewardsManager().isAllowedToRewardWeekly(steve));
-		assertFalse(plugin.getRewardsManager().isAllowedToRewardMonthly(steve));
+		assertFalse(plugin.getRewardsManager().isAllowedToRewardHourly(steve));
 	}
 
 	@Test

@@ -73,14 +73,12 @@ public class EntityListener implements Listener {
 				long tWeekly = plugin.getRewardsManager().getTimeWeekly(player);
 				long fWeekly = tWeekly - currentWeekly;
 				
-				long currentMonthly = System.currentTimeMillis();
-				long tMonthly = plugin.getRewardsManager().getTimeMonthly(player);
-				long fMonthly = tMonthly - currentMonthly;
+				long currentHourly = System.currentTimeMillis();
+				long tHourly = plugin.getRewardsManager().getTimeHourly(player);
+				long fHourly = tHourly - currentHourly;
 				
 				String slot1 = plugin.getConfigHandler().getString("Inventory.Daily.Name").replace("&", "§");
 				String slot2 = plugin.getConfigHandler().getString("Inventory.Weekly.Name").replace("&", "§");
-				// The third button reads the "Hourly" config keys, but it is gated by
-				// isAllowedToRewardMonthly and recorded with setMonthly.
 				String slot3 = plugin.getConfigHandler().getString("Inventory.Hourly.Name").replace("&", "§");
 				
 				
@@ -146,11 +144,11 @@ public class EntityListener implements Listener {
 						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("RemainingTime").replace("&", "§").replace("%remaining%", plugin.getRewardsManager().getRemainingTime(fWeekly)));
 					}
 				} else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(slot3)){
-					if (plugin.getRewardsManager().isAllowedToRewardMonthly(player)){
-						plugin.getRewardsManager().setMonthly(player);
+					if (plugin.getRewardsManager().isAllowedToRewardHourly(player)){
+						plugin.getRewardsManager().setHourly(player);
 						player.playSound(player.getEyeLocation(), Sound.LEVEL_UP, 1, 1);
 						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("ClaimedSuccessfully").replace("&", "§"));
-						// Same order again: setMonthly runs first.
+						// Same order again: setHourly runs first.
 						if (plugin.getConfigHandler().getCfg().getConfigurationSection("Rewards.Hourly.Items") != null)
 						for (String keys: plugin.getConfigHandler().getCfg().getConfigurationSection("Rewards.Hourly.Items").getKeys(false)){
 							String item = plugin.getConfigHandler().getString("Rewards.Hourly.Items." + keys + ".ItemName");
@@ -170,7 +168,7 @@ public class EntityListener implements Listener {
 						player.closeInventory();
 						player.playSound(player.getEyeLocation(), Sound.ANVIL_BREAK, 1, 1);
 						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("AlreadyClaimed").replace("&", "§"));
-						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("RemainingTime").replace("&", "§").replace("%remaining%", plugin.getRewardsManager().getRemainingTime(fMonthly)));
+						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("RemainingTime").replace("&", "§").replace("%remaining%", plugin.getRewardsManager().getRemainingTime(fHourly)));
 					}
 				}
 			}
@@ -193,10 +191,10 @@ public class EntityListener implements Listener {
 		
 		ItemStack daily = new ItemCrafter(Material.getMaterial(plugin.getConfigHandler().getString("Inventory.Daily.ItemName")), plugin.getConfigHandler().getInt("Inventory.Daily.SubItemID")).setDisplayName(plugin.getConfigHandler().getString("Inventory.Daily.Name").replace("&", "§")).craft();
 		ItemStack weekly = new ItemCrafter(Material.getMaterial(plugin.getConfigHandler().getString("Inventory.Weekly.ItemName")), plugin.getConfigHandler().getInt("Inventory.Weekly.SubItemID")).setDisplayName(plugin.getConfigHandler().getString("Inventory.Weekly.Name").replace("&", "§")).craft();
-		ItemStack mothly = new ItemCrafter(Material.getMaterial(plugin.getConfigHandler().getString("Inventory.Hourly.ItemName")), plugin.getConfigHandler().getInt("Inventory.Hourly.SubItemID")).setDisplayName(plugin.getConfigHandler().getString("Inventory.Hourly.Name").replace("&", "§")).craft();
+		ItemStack hourly = new ItemCrafter(Material.getMaterial(plugin.getConfigHandler().getString("Inventory.Hourly.ItemName")), plugin.getConfigHandler().getInt("Inventory.Hourly.SubItemID")).setDisplayName(plugin.getConfigHandler().getString("Inventory.Hourly.Name").replace("&", "§")).craft();
 		inv.setItem(plugin.getConfigHandler().getInt("Inventory.Daily.ItemSlot"), daily);
 		inv.setItem(plugin.getConfigHandler().getInt("Inventory.Weekly.ItemSlot"), weekly);
-		inv.setItem(plugin.getConfigHandler().getInt("Inventory.Hourly.ItemSlot"), mothly);
+		inv.setItem(plugin.getConfigHandler().getInt("Inventory.Hourly.ItemSlot"), hourly);
 		
 		player.openInventory(inv);
 	}

@@ -107,9 +107,8 @@ public class ConfigHandler
 			
 			cfg.set("Rewards.Weekly.Commands", weeklyCommand);
 			
-			// Despite its name, this list is stored as the Hourly commands below.
-			List<String> monthlyCommand = new ArrayList<String>();
-			monthlyCommand.add("say <player> is super duper awesome");
+			List<String> hourlyCommand = new ArrayList<String>();
+			hourlyCommand.add("say <player> is super duper awesome");
 			
 			//Hourly Cfg
 			cfg.set("Rewards.Hourly.Items.1.ItemName", "DIAMOND");
@@ -122,7 +121,7 @@ public class ConfigHandler
 			cfg.set("Rewards.Hourly.Items.2.Amount", 24);
 			cfg.set("Rewards.Hourly.Items.2.DisplayName", "&e&lGold Ingots");
 			
-			cfg.set("Rewards.Hourly.Commands", monthlyCommand);
+			cfg.set("Rewards.Hourly.Commands", hourlyCommand);
 			
 			save();
 		}

@@ -49,10 +49,10 @@ public class RewardsManager
 	    }
 	  }
 	  
-	  public boolean isAllowedToRewardMonthly(Player player)
+	  public boolean isAllowedToRewardHourly(Player player)
 	  {
 		    long now = System.currentTimeMillis();
-		    long expiry = getTimeMonthly(player);
+		    long expiry = getTimeHourly(player);
 		    if(now > expiry)
 		    {
 		      return true;
@@ -105,14 +105,14 @@ public class RewardsManager
 	    catch (Exception e) { throw new IllegalStateException(e); }
 	  }
 	  
-	  public long getTimeMonthly(Player player)
+	  public long getTimeHourly(Player player)
 	  {
 	    FileConfiguration cfg = YamlConfiguration.loadConfiguration(getRewardFile());
 	    return cfg.getLong(player.getName() + ".monthly");
 	  }
 	  
-	  // The "monthly" slot backs the hourly reward, so its cooldown is one hour
-	  public void setMonthly(Player player)
+	  // The hourly claim is stored under "monthly"; its cooldown is one hour
+	  public void setHourly(Player player)
 	  {
 	    FileConfiguration cfg = YamlConfiguration.loadConfiguration(getRewardFile());
 	    long expiry = System.currentTimeMillis() + 3600000L;
