@@ -65,26 +65,18 @@ public class EntityListener implements Listener {
 				// Each difference is the stored time minus now, in milliseconds, taken before any
 				// claim is written. For example, stored 5,000,000 and now 2,000,000 gives
 				// 3,000,000 for the remaining-time message.
-				long currentDaily = System.currentTimeMillis();
-				long tDaily = plugin.getRewardsManager().getTimeDaily(player);
-				long fDaily = tDaily - currentDaily;
+				long remainingDaily = plugin.getRewardsManager().getTimeDaily(player) - System.currentTimeMillis();
+				long remainingWeekly = plugin.getRewardsManager().getTimeWeekly(player) - System.currentTimeMillis();
+				long remainingHourly = plugin.getRewardsManager().getTimeHourly(player) - System.currentTimeMillis();
 				
-				long currentWeekly = System.currentTimeMillis();
-				long tWeekly = plugin.getRewardsManager().getTimeWeekly(player);
-				long fWeekly = tWeekly - currentWeekly;
-				
-				long currentHourly = System.currentTimeMillis();
-				long tHourly = plugin.getRewardsManager().getTimeHourly(player);
-				long fHourly = tHourly - currentHourly;
-				
-				String slot1 = plugin.getConfigHandler().getString("Inventory.Daily.Name").replace("&", "§");
-				String slot2 = plugin.getConfigHandler().getString("Inventory.Weekly.Name").replace("&", "§");
-				String slot3 = plugin.getConfigHandler().getString("Inventory.Hourly.Name").replace("&", "§");
+				String dailyName = plugin.getConfigHandler().getString("Inventory.Daily.Name").replace("&", "§");
+				String weeklyName = plugin.getConfigHandler().getString("Inventory.Weekly.Name").replace("&", "§");
+				String hourlyName = plugin.getConfigHandler().getString("Inventory.Hourly.Name").replace("&", "§");
 				
 				
 				// Clicks outside any item, or on items without a display name, throw here, and the
 				// outer catch ignores them.
-				if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(slot1)){
+				if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(dailyName)){
 					if (plugin.getRewardsManager().isAllowedToRewardDaily(player)){
 						plugin.getRewardsManager().setDaily(player);
 						player.playSound(player.getEyeLocation(), Sound.LEVEL_UP, 1, 1);
@@ -113,10 +105,10 @@ public class EntityListener implements Listener {
 						player.closeInventory();
 						player.playSound(player.getEyeLocation(), Sound.ANVIL_BREAK, 1, 1);
 						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("AlreadyClaimed").replace("&", "§"));
-						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("RemainingTime").replace("&", "§").replace("%remaining%", plugin.getRewardsManager().getRemainingTime(fDaily)));
+						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("RemainingTime").replace("&", "§").replace("%remaining%", plugin.getRewardsManager().getRemainingTime(remainingDaily)));
 					}
 					
-				} else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(slot2)){
+				} else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(weeklyName)){
 					if (plugin.getRewardsManager().isAllowedToRewardWeekly(player)){
 						plugin.getRewardsManager().setWeekly(player);
 						player.playSound(player.getEyeLocation(), Sound.LEVEL_UP, 1, 1);
@@ -141,9 +133,9 @@ public class EntityListener implements Listener {
 						player.closeInventory();
 						player.playSound(player.getEyeLocation(), Sound.ANVIL_BREAK, 1, 1);
 						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("AlreadyClaimed").replace("&", "§"));
-						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("RemainingTime").replace("&", "§").replace("%remaining%", plugin.getRewardsManager().getRemainingTime(fWeekly)));
+						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("RemainingTime").replace("&", "§").replace("%remaining%", plugin.getRewardsManager().getRemainingTime(remainingWeekly)));
 					}
-				} else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(slot3)){
+				} else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(hourlyName)){
 					if (plugin.getRewardsManager().isAllowedToRewardHourly(player)){
 						plugin.getRewardsManager().setHourly(player);
 						player.playSound(player.getEyeLocation(), Sound.LEVEL_UP, 1, 1);
@@ -168,7 +160,7 @@ public class EntityListener implements Listener {
 						player.closeInventory();
 						player.playSound(player.getEyeLocation(), Sound.ANVIL_BREAK, 1, 1);
 						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("AlreadyClaimed").replace("&", "§"));
-						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("RemainingTime").replace("&", "§").replace("%remaining%", plugin.getRewardsManager().getRemainingTime(fHourly)));
+						player.sendMessage(plugin.getPrefix() + plugin.getConfigHandler().getString("RemainingTime").replace("&", "§").replace("%remaining%", plugin.getRewardsManager().getRemainingTime(remainingHourly)));
 					}
 				}
 			}
